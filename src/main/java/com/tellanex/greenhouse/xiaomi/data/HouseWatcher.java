@@ -16,7 +16,7 @@ import java.util.Map;
  * then notifies and speaks the alarms.
  */
 public class HouseWatcher {
-	private static boolean running = false;
+	private static volatile boolean running = false;
 	private static Hashtable ht_trace = new Hashtable();
 	private static Context m_context = null;
 	private static long last_notice_time = 0; //最后一个提醒
@@ -175,8 +175,9 @@ public class HouseWatcher {
 	}
 	
 	public static void stop(){
-		// The loop ends only when the running flag is next checked, which can be up to 30 s later.
+		// The interrupt cuts the 30 s pause short, so the loop ends now and a new start runs alone.
 		running = false;
+		if (t != null) t.interrupt();
 	}
 	
 	
