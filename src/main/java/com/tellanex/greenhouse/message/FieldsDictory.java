@@ -112,7 +112,7 @@ public class FieldsDictory {
 	public static MessageField responseCode = createFixField(2,"responseCode");
 	public static MessageField usertype = createFixField(1,"usertype");
 	
-	public static MessageField config_name = lldata.clone("lldata");
+	public static MessageField config_name = lldata.clone("config_name");
 	public static MessageField type = createFixField(1,"type");
 	public static MessageField level = createFixField(1,"level");
 	public static MessageField symbol = createFixField(1,"symbol");
@@ -151,7 +151,7 @@ public class FieldsDictory {
 	public static MessageField netAvgDura= ldata.clone("netAvgDura");
 	
 	public static MessageField housetype = createFixField(1,"housetype");
-	public static MessageField side3value = createFixField(3,"housetype");
+	public static MessageField side3value = createFixField(3,"side3value");
 	
 	public static MessageField air_temp = ldata.clone("air_temp");
 	public static MessageField air_wet = ldata.clone("air_wet");

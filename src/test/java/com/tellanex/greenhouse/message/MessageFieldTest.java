@@ -2,6 +2,7 @@ package com.tellanex.greenhouse.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -44,8 +45,11 @@ public class MessageFieldTest {
 	@Test
 	public void overLongDataAndShortMessagesAreRejected() {
 		ByteBuffer buffer = ByteBuffer.allocate(64);
-		assertThrows(FieldDataOverLenthException.class,
-				() -> field(FieldsDictory.messageCode, "1234").packToByteBuffer(buffer, 0));
+		// The error names the field that is too long.
+		assertTrue(assertThrows(FieldDataOverLenthException.class,
+				() -> field(FieldsDictory.side3value, "1234").packToByteBuffer(buffer, 0)).getMessage().contains("side3value"));
+		assertTrue(assertThrows(FieldDataOverLenthException.class,
+				() -> field(FieldsDictory.config_name, "x".repeat(100)).packToByteBuffer(buffer, 0)).getMessage().contains("config_name"));
 		assertThrows(FieldDataOverLenthException.class,
 				() -> field(FieldsDictory.ldata, "0123456789").packToByteBuffer(buffer, 0));
 		assertThrows(IndexOutOfBoundsException.class,

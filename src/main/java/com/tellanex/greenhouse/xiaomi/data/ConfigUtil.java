@@ -36,8 +36,14 @@ public class ConfigUtil {
 		// The room file is written before the in-memory table is updated, so a
 		// FileNotFoundException leaves the table unchanged. minute_fault is not stored here; it
 		// goes into the shared ff.properties below.
-		prop.save(new FileOutputStream(LocalData.configPath + "/" + room_name
-				+ ".properties"), "");// 存入properties文件中
+		FileOutputStream out = new FileOutputStream(LocalData.configPath + "/" + room_name
+				+ ".properties");
+		prop.save(out, "");// 存入properties文件中
+		try {
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		LocalData.ht_room_config.put(room_name, new RoomConfig(max_temp,
 				min_temp, minute_temp, minute_light, max_light, minute_fault));
 		try {
@@ -87,7 +93,9 @@ public class ConfigUtil {
 		if (f1.exists()) {
 			try {
 				Properties prop = new Properties();
-				prop.load(new FileInputStream(f1));
+				FileInputStream in = new FileInputStream(f1);
+				prop.load(in);
+				in.close();
 				HouseWatcher.fault_waiting_time = Integer.parseInt(prop.getProperty("minute_fault"));
 			} catch (Exception ex) {
 			}
@@ -98,7 +106,9 @@ public class ConfigUtil {
 		Log.i(HouseLog.TAG, f.getName());
 		if (f.exists()) {
 			Properties prop = new Properties();
-			prop.load(new FileInputStream(f));
+			FileInputStream in = new FileInputStream(f);
+			prop.load(in);
+			in.close();
 			config = new RoomConfig(getValue(prop, "max_temp"),
 					getValue(prop, "min_temp"), getValue(prop, "minute_temp"),
 					getValue(prop, "minute_light"),

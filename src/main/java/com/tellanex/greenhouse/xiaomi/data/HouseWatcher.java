@@ -93,8 +93,9 @@ public class HouseWatcher {
 		}
 
 		private void isRoomNoNotice(String key, long now, Room room) {
-			// Only ALWAYS suppresses checks here; the timed silent codes are not consulted.
+			// ALWAYS suppresses checks, and a timed silent code does so for its length from silent_begin (ms).
 			if (LocalData.silent_status == LocalData.SilentStatusCode.ALWAYS ) return;
+			if (now - LocalData.silent_begin < LocalData.getSilentSecond() * 1000) return;
 			Date date = new Date();
 			long secondtmp = date.getTime(); //当前时间
 			Log.i(HouseLog.TAG, "check["+ room.getName() +room.getSerial()+"]");

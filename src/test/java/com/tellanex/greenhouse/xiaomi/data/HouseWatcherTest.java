@@ -68,6 +68,7 @@ public class HouseWatcherTest {
 		HouseWatcher.stop();
 		((Thread) field(HouseWatcher.class, "t")).join(5000);
 		LocalData.silent_status = LocalData.SilentStatusCode.NOSILIENT;
+		LocalData.silent_begin = 0;
 	}
 
 	@Test
@@ -85,6 +86,16 @@ public class HouseWatcherTest {
 	@Test
 	public void alwaysSilentSuppressesEveryAlarm() throws Exception {
 		LocalData.silent_status = LocalData.SilentStatusCode.ALWAYS;
+		HouseWatcher.start(context);
+		awaitRound();
+
+		assertEquals(0, notifications.size());
+	}
+
+	@Test
+	public void timedSilenceSuppressesAlarmsFromItsBegin() throws Exception {
+		LocalData.silent_status = LocalData.SilentStatusCode.SILIENT30;
+		LocalData.silent_begin = System.currentTimeMillis();
 		HouseWatcher.start(context);
 		awaitRound();
 
