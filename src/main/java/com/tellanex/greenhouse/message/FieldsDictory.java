@@ -12,27 +12,27 @@ public class FieldsDictory {
 	 * packs as " 7". Longer data is rejected.
 	 */
 	public static MessageField createFixField(int length,String name){
-		return new MessageField(0,length,name);
+		return new MessageField(MessageField.FieldType.FIXLEN,length,name);
 	}
 	
 	//typdef fields
-	public static MessageField messageCode = new MessageField(0,3,"messageCode");
+	public static MessageField messageCode = new MessageField(MessageField.FieldType.FIXLEN,3,"messageCode");
 	
 	/**
 	 * For prefixed types, the prefix width comes from the type code. The second argument is only
 	 * copied by clone, and it is added to the offset when packing a field whose data is null.
 	 */
-	public static MessageField lllllldata = new MessageField(6,99999,"lllllldata");
-	public static MessageField llllldata = new MessageField(5,99999,"llllldata");
-	public static MessageField lllldata = new MessageField(4,9999,"lllldata");
-	public static MessageField llldata = new MessageField(3,999,"llldata");
-	public static MessageField lldata = new MessageField(2,99,"lldata");
-	public static MessageField ldata = new MessageField(1,9,"ldata");
+	public static MessageField lllllldata = new MessageField(MessageField.FieldType.LLLLLLVAR,99999,"lllllldata");
+	public static MessageField llllldata = new MessageField(MessageField.FieldType.LLLLLVAR,99999,"llllldata");
+	public static MessageField lllldata = new MessageField(MessageField.FieldType.LLLLVAR,9999,"lllldata");
+	public static MessageField llldata = new MessageField(MessageField.FieldType.LLLVAR,999,"llldata");
+	public static MessageField lldata = new MessageField(MessageField.FieldType.LLVAR,99,"lldata");
+	public static MessageField ldata = new MessageField(MessageField.FieldType.LVAR,9,"ldata");
 	
 	/**
 	 * Built directly with the same type and length as ldata.
 	 */
-	public static MessageField page = new MessageField(1,9,"page");
+	public static MessageField page = new MessageField(MessageField.FieldType.LVAR,9,"page");
 	public static MessageField authcode = ldata.clone("authcode");
 	public static MessageField size = ldata.clone("size");
 	
@@ -53,7 +53,7 @@ public class FieldsDictory {
 	/**
 	 * Fixed 16 bytes, the same width as water_status and manual_water.
 	 */
-	public static MessageField devcontrol = new MessageField(0,16,"devcontrol");
+	public static MessageField devcontrol = new MessageField(MessageField.FieldType.FIXLEN,16,"devcontrol");
 	
 	public static MessageField version = ldata.clone("version");
 

@@ -153,8 +153,6 @@ public class MessageField {
 					// 7 bytes become "07".
 					if (data.length > 9) {
 						target.put(Integer.toString(data.length).getBytes());
-						byte[] bb = Integer.toString(data.length).getBytes();
-						byte[] tmp = new byte[fixlen];
 						target.put(data);
 						offset += data.length+2;
 					} else {
@@ -354,8 +352,6 @@ public class MessageField {
 			break;
 		}
 		case MessageField.FieldType.LVAR:{
-			byte[] field_len = new byte[1];
-			field_len[0] = source[offset];
 			String data_len = new String(source, offset, 1);
 			// "5hello" gives dl 5 and returns offset+6. A prefix of "-" cannot parse, and negative
 			// values from wider prefixes are rejected by checkedLength.
@@ -367,9 +363,6 @@ public class MessageField {
 			break;
 		}
 		case MessageField.FieldType.LLVAR:{
-			byte[] field_len = new byte[2];
-			field_len[0] = source[offset];
-			field_len[1] = source[offset + 1];
 			String data_len = new String(source, offset, 2);
 			int dl = checkedLength(source, offset + 2, Integer.parseInt(data_len));
 			data = new byte[dl];
@@ -379,10 +372,6 @@ public class MessageField {
 			break;
 		}
 		case MessageField.FieldType.LLLVAR:{
-			byte[] field_len = new byte[3];
-			field_len[0] = source[offset];
-			field_len[1] = source[offset + 1];
-			field_len[2] = source[offset + 2];
 			String data_len = new String(source, offset, 3);
 			int dl = checkedLength(source, offset + 3, Integer.parseInt(data_len));
 			data = new byte[dl];
@@ -392,11 +381,6 @@ public class MessageField {
 			break;
 		}
 		case MessageField.FieldType.LLLLVAR:{
-			byte[] field_len = new byte[4];
-			field_len[0] = source[offset];
-			field_len[1] = source[offset + 1];
-			field_len[2] = source[offset + 2];
-			field_len[3] = source[offset + 3];
 			String data_len = new String(source, offset, 4);
 			int dl = checkedLength(source, offset + 4, Integer.parseInt(data_len));
 			data = new byte[dl];
@@ -406,12 +390,6 @@ public class MessageField {
 			break;
 		}
 		case MessageField.FieldType.LLLLLVAR:{
-			byte[] field_len = new byte[5];
-			field_len[0] = source[offset];
-			field_len[1] = source[offset + 1];
-			field_len[2] = source[offset + 2];
-			field_len[3] = source[offset + 3];
-			field_len[4] = source[offset + 4];
 			String data_len = new String(source, offset, 5);
 			int dl = checkedLength(source, offset + 5, Integer.parseInt(data_len));
 			data = new byte[dl];
@@ -421,13 +399,6 @@ public class MessageField {
 			break;
 		}
 		case MessageField.FieldType.LLLLLLVAR:{
-			byte[] field_len = new byte[6];
-			field_len[0] = source[offset];
-			field_len[1] = source[offset + 1];
-			field_len[2] = source[offset + 2];
-			field_len[3] = source[offset + 3];
-			field_len[4] = source[offset + 4];
-			field_len[5] = source[offset + 5];
 			String data_len = new String(source, offset, 6);
 			int dl = checkedLength(source, offset + 6, Integer.parseInt(data_len));
 			data = new byte[dl];
