@@ -39,8 +39,8 @@ public class HouseWatcher {
 						Room room = (Room)ent.getValue();
 						// The same key is used to find the config, so a room's file must be named
 						// like "name+serial号区.properties".
-						String key = room.getName() + "" + room.getSerial() + "号区";
-						isRoomNoNotice(key, now, room);
+						String key = room.getName() + room.getSerial() + "号区";
+						checkRoom(key, now, room);
 					}
 					try{
 						// The 30 s pause happens only after a check round.
@@ -92,12 +92,10 @@ public class HouseWatcher {
 
 		}
 
-		private void isRoomNoNotice(String key, long now, Room room) {
+		private void checkRoom(String key, long now, Room room) {
 			// ALWAYS suppresses checks, and a timed silent code does so for its length from silent_begin (ms).
 			if (LocalData.silent_status == LocalData.SilentStatusCode.ALWAYS ) return;
 			if (now - LocalData.silent_begin < LocalData.getSilentSecond() * 1000) return;
-			Date date = new Date();
-			long secondtmp = date.getTime(); //当前时间
 			Log.i(HouseLog.TAG, "check["+ room.getName() +room.getSerial()+"]");
 			RoomConfig rc = (RoomConfig) LocalData.ht_room_config.get(key);
 			//房间配置
