@@ -40,8 +40,7 @@ public class LocalData {
 	public static long getSilentSecond(){
 		long s = 0;
 		switch(silent_status){
-		// 9 is ALWAYS.
-		case 9: s = 999999; break;
+		case SilentStatusCode.ALWAYS: s = 999999; break;
 		case SilentStatusCode.SILIENT30:
 			// 30 minutes = 1800 s. NOSILIENT and unknown codes give 0.
 			s = 30*60;
@@ -78,8 +77,7 @@ public class LocalData {
 	 * @throws IOException
 	 */
 	public static void loadAllRoomConfig()throws FileNotFoundException, IOException{
-		String path = configPath;
-		File f = new File(path);
+		File f = new File(configPath);
 		// list() returns null if configPath is not a directory, so verify_path must run first.
 		String[] ss = f.list();
 		for (int i = 0; i < ss.length; i++) {
